@@ -73,8 +73,9 @@ JNIEXPORT jstring JNICALL Java_monitor_Data_getprocessinfo(JNIEnv *env, jobject 
     struct timespec ts;
     pthread_mutex_lock(&lock);
     clock_gettime(CLOCK_MONOTONIC, &ts);
-    if (ts.tv_sec + ts.tv_nsec / 1e9 - sampled >= 0.1) { /* the five lines of a period share one sample */
-        sampled = ts.tv_sec + ts.tv_nsec / 1e9;
+    double now = ts.tv_sec + ts.tv_nsec / 1e9;
+    if (now - sampled >= 0.1) { /* the five lines of a period share one sample */
+        sampled = now;
         sample();
     }
     if (index < count) {
