@@ -39,7 +39,7 @@ class Process extends Thread
     public void run()
     {
         int t = 0;
-        String opa[] = new String[2];
+        String info[];
         double point[] = new double[2];
 
         if (dataSet == null)
@@ -55,9 +55,9 @@ class Process extends Thread
           if (t >= maxPoints)
             dataSet.delete(0,0);
 
-          opa = proc_data.proc_info();
+          info = proc_data.proc_info();
 
-          point[1] = Double.valueOf(opa[0]).doubleValue();
+          point[1] = Double.parseDouble(info[0]);
           point[0] = t;
 
           try
@@ -72,7 +72,7 @@ class Process extends Thread
           dataSet.yaxis.maximum = 100;
           dataSet.yaxis.minimum = 0;
 
-          monitor.setTextLine(opa[1], index);
+          monitor.setTextLine(info[1], index);
 
           // Asks for a repaint within half the period, e.g. 250 ms for a 500 ms delay.
           graph.repaint(delay/2);
