@@ -34,7 +34,7 @@ public class TopMonitor extends Frame
    */
   public int NUM_OF_PROCESSES = 5; //default
   int period      = 500;
-  int maximum     = 25;
+  int maxPoints   = 25;
 
   URL     markersURL;
 
@@ -118,7 +118,7 @@ public class TopMonitor extends Frame
 
     while (k < NUM_OF_PROCESSES)
     {
-        procs[k] = new Process(data_set[k], graph, period, maximum, k, this);
+        procs[k] = new Process(data_set[k], graph, period, maxPoints, k, this);
         k++;
     }
     k = 0;
